@@ -1,8 +1,6 @@
 package air.pedro.jayme;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +15,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 public class MainTest extends MainHarness
 {
@@ -49,5 +50,46 @@ public class MainTest extends MainHarness
         assertEquals(Gravity.TOP | Gravity.LEFT, params.gravity);
         assertEquals(0.7f, Main.banner.getAlpha(), 0.001f);
         assertEquals(View.VISIBLE, Main.banner.getVisibility());
+    }
+
+    @Test
+    public void onlyTheFirstStartLoadsTheDelayedInterstitial()
+    {
+        idleFor(9000);
+        assertNull(Main.adMobInterstitial);
+        idleFor(1000);
+        assertTrue(logged("InterstitialLoader", "showing interstitial"));
+
+        Main.adMobInterstitial = null;
+        Robolectric.buildActivity(Main.class).setup();
+        idleFor(11000);
+        assertNull(Main.adMobInterstitial);
+    }
+
+    @Test
+    public void lifecycleReachesTheEngineAnalyticsAndBanner()
+    {
+        Main.banner.setVisibility(View.INVISIBLE);
+        controller.pause();
+        assertEquals("K: 5 at 0,0", last("Engine"));
+        assertEquals("session ended", last("Analytics"));
+        controller.resume();
+        assertEquals("K: 6 at 0,0", last("Engine"));
+        assertEquals("session started", last("Analytics"));
+        assertEquals(View.VISIBLE, Main.banner.getVisibility());
+
+        main.onWindowFocusChanged(false);
+        assertEquals("K: 5 at 0,0", last("Engine"));
+        main.onWindowFocusChanged(true);
+        assertEquals("K: 6 at 0,0", last("Engine"));
+
+        controller.pause().stop().destroy();
+        assertEquals("K: 7 at 0,0", last("Engine"));
+    }
+
+    private static String last(String tag)
+    {
+        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag(tag);
+        return items.get(items.size() - 1).msg;
     }
 }

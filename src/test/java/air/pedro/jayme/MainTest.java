@@ -1,6 +1,7 @@
 package air.pedro.jayme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MainTest extends MainHarness
 {
@@ -85,6 +89,35 @@ public class MainTest extends MainHarness
 
         controller.pause().stop().destroy();
         assertEquals("K: 7 at 0,0", last("Engine"));
+    }
+
+    @Test
+    public void theWindowShowsOnlyInTheRequestedOrientation()
+    {
+        rotate(controller, "port");
+        assertSame(main, controller.get());
+        assertFalse(visible(main));
+        ActivityController<Main> portrait = Robolectric.buildActivity(Main.class);
+        portrait.get().landscape = false;
+        portrait.setup();
+        rotate(controller, "land");
+        assertTrue(visible(main));
+        rotate(portrait, "land");
+        assertFalse(visible(portrait.get()));
+        rotate(portrait, "port");
+        assertTrue(visible(portrait.get()));
+    }
+
+    private static void rotate(ActivityController<Main> activity, String orientation)
+    {
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+        activity.configurationChange();
+    }
+
+    /** What Main asked of setVisible; Robolectric leaves the decor view as it is. */
+    private static boolean visible(Main activity)
+    {
+        return ReflectionHelpers.getField(activity, "mVisibleFromClient");
     }
 
     private static String last(String tag)

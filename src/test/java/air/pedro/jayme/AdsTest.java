@@ -73,6 +73,25 @@ public class AdsTest extends MainHarness
     }
 
     @Test
+    public void moreWalksFromMoreAppsToAnInterstitialToStartApp()
+    {
+        AlertDialog dialog = exitDialogAtOnce();
+        idleFor(0);
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idleFor(0);
+        assertTrue(logged("Chartboost", "showing More Apps"));
+
+        ShadowLog.clear();
+        Main.showMoreApps();
+        Main.showMoreApps();
+        assertTrue(logged("Chartboost", "showing More Apps"));
+        assertTrue(logged("Chartboost", "showing interstitial"));
+        assertFalse(logged("StartAppAd", "showing ad"));
+        Main.showMoreApps();
+        assertTrue(logged("StartAppAd", "showing ad"));
+    }
+
+    @Test
     public void confirmWithAnAvailableVideoFinishesWhenItEnds()
     {
         assertTrue(Main.exitReady);

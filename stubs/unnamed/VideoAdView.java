@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video ad SDK's player view: the fields and pause() that Main's onResume uses.
+ * Stand-in for the video ad SDK's player view: the fields and pause() that Main's onPause uses.
  */
 package unnamed;
 

@@ -588,38 +588,6 @@ public class Main extends Activity
     	// focus returns.
     	com.google.ads.a.K(5, 0, 0);
     	
-    	AdLog.debug.print( "[ADC] AdColony resume called." );
-    	VideoAds.paused = false;
-    	VideoAds.attach( this );
-    	VideoAds.activityConfigured = false;
-    	 
-    	if ( this == null )
-    	{
-    		AdLog.error.print( "Activity reference is null. Disabling AdColony." );
-    		VideoAds.disabled = true;
-    	}
-    	else
-    	{
-    		(new Thread(new ConfigureRunnable(this))).start();
-    		VideoAds.closing = false;
-    	}
-    	
-	}
-	
-	public void onResume() 
-	{
-    	super.onResume();
-    	 
-		 Analytics.startSession(this, "YOUR_ANALYTICS_API_KEY");
-		 
-		 com.google.ads.a.K(6, 0, 0);
-		
-		if(startAppAd != null)
-			startAppAd.onResume();
-		
-		 showBanner();
-		 
-		 
 		    AdLog.debug.print( "[ADC] AdColony pause called." );
 	    	VideoAds.paused = true;
 	    	for ( int i = 0; i < VideoAds.videos.size(); i++ )
@@ -641,6 +609,38 @@ public class Main extends Activity
 	    			}
 	    		}
 	    	}
+    	
+	}
+	
+	public void onResume() 
+	{
+    	super.onResume();
+    	 
+		 Analytics.startSession(this, "YOUR_ANALYTICS_API_KEY");
+		 
+		 com.google.ads.a.K(6, 0, 0);
+		
+		if(startAppAd != null)
+			startAppAd.onResume();
+		
+		 showBanner();
+		 
+		 
+    	AdLog.debug.print( "[ADC] AdColony resume called." );
+    	VideoAds.paused = false;
+    	VideoAds.attach( this );
+    	VideoAds.activityConfigured = false;
+    	 
+    	if ( this == null )
+    	{
+    		AdLog.error.print( "Activity reference is null. Disabling AdColony." );
+    		VideoAds.disabled = true;
+    	}
+    	else
+    	{
+    		(new Thread(new ConfigureRunnable(this))).start();
+    		VideoAds.closing = false;
+    	}
 	}
 	@Override
 	public void onStop() 

@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.VideoAds;
+
 public class MainTest extends MainHarness
 {
     @Test
@@ -77,7 +79,9 @@ public class MainTest extends MainHarness
         controller.pause();
         assertEquals("K: 5 at 0,0", last("Engine"));
         assertEquals("session ended", last("Analytics"));
+        assertTrue(VideoAds.paused);
         controller.resume();
+        assertFalse(VideoAds.paused);
         assertEquals("K: 6 at 0,0", last("Engine"));
         assertEquals("session started", last("Analytics"));
         assertEquals(View.VISIBLE, Main.banner.getVisibility());

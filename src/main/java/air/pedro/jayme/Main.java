@@ -32,6 +32,9 @@ import android.widget.FrameLayout;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.inmobi.commons.InMobi;
 import com.inmobi.monetization.IMBanner;
 import com.inmobi.monetization.IMErrorCode;
@@ -45,13 +48,10 @@ import java.util.Map;
 import java.util.Random;
 
 import unnamed.AdAvailabilityListener;
-import unnamed.AdEventListener;
 import unnamed.AdLog;
-import unnamed.AdRequestParams;
 import unnamed.Analytics;
 import unnamed.ConfigureRunnable;
 import unnamed.ConfigureTimeout;
-import unnamed.InterstitialLoader;
 import unnamed.VideoAd;
 import unnamed.VideoAdSetup;
 import unnamed.VideoAdView;
@@ -71,8 +71,8 @@ public class Main extends Activity
     public static boolean firstLaunch = true;
     public static String adMobUnitId = "YOUR_ADMOB_AD_UNIT_ID";
     
-    public static InterstitialLoader adMobInterstitial = null;
-    public static AdEventListener adMobListener = new AdEventListener() 
+    public static InterstitialAd adMobInterstitial = null;
+    public static AdListener adMobListener = new AdListener() 
     {
     	public final void onAdClosed() 
     	{
@@ -221,13 +221,13 @@ public class Main extends Activity
     {
     	if(adMobInterstitial == null)
     	{
-    		adMobInterstitial = new InterstitialLoader(activity);
+    		adMobInterstitial = new InterstitialAd(activity);
             adMobInterstitial.setAdUnitId(adMobUnitId);
     	}
     	
         if(adMobInterstitial != null)
         {
-        	AdRequestParams request = new AdRequestParams.Builder().build();
+        	AdRequest request = new AdRequest.Builder().build();
             adMobInterstitial.loadAd(request);
             // The listener is attached after loadAd; a load callback that fired before this line
             // would not reach adMobListener.

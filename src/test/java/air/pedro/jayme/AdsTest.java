@@ -103,11 +103,13 @@ public class AdsTest extends MainHarness
     }
 
     @Test
-    public void menuShowsAnAdMobInterstitialAndBackWaitsForInMobi()
+    public void menuLoadsAnAdMobInterstitialToShowAndBackWaitsForInMobi()
     {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
-        idleFor(0);
-        assertTrue(logged("InterstitialLoader", "showing interstitial"));
+        assertTrue(logged("Ads", "Starting ad request."));
+        // Offline the request never fills, so the load is played here: the SDK's show answers.
+        Main.adMobListener.onAdLoaded();
+        assertTrue(logged("Ads", "The interstitial has not loaded."));
 
         Main.loadImInterstitial();
         idleFor(0);

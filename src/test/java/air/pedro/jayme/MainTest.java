@@ -64,7 +64,7 @@ public class MainTest extends MainHarness
         idleFor(9000);
         assertNull(Main.adMobInterstitial);
         idleFor(1000);
-        assertTrue(logged("InterstitialLoader", "showing interstitial"));
+        assertTrue(logged("Ads", "Starting ad request."));
 
         Main.adMobInterstitial = null;
         Robolectric.buildActivity(Main.class).setup();

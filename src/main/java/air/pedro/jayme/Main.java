@@ -315,7 +315,7 @@ public class Main extends Activity
         
         VideoAdSetup.loaded = false;
         // Before API 11 the executeOnExecutor method does not exist, so execute() is used instead.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         	new VideoAdSetup.LoadTask(owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         else
         	new VideoAdSetup.LoadTask(owner).execute(new Void[0]);
@@ -543,7 +543,7 @@ public class Main extends Activity
         param.gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
         
         // View.setAlpha exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             banner.setAlpha(0.7f);
         }
         

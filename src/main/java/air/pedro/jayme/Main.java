@@ -959,7 +959,7 @@ public class Main extends Activity
     		Log.d("GameView", "Update: width:" + width + " height:" + height);
     	}
 
-    	public final void surfaceDestroyed(SurfaceHolder arg0) {
+    	public final void surfaceDestroyed(SurfaceHolder holder) {
     		surfaceReady = false;
     	}
 
